@@ -272,7 +272,7 @@ class ApplyActivity : BaseActivity() {
             }
         })
         pop.contentView = view
-        pop.showAtLocation(window.decorView.findViewById(android.R.id.content),Gravity.BOTTOM,0,0)
+        pop.showAtLocation(window.decorView.findViewById<View>(android.R.id.content),Gravity.BOTTOM,0,0)
     }
     //窗口透明度
     fun backgroundAlpha(bg : Float)
@@ -351,7 +351,7 @@ class ApplyActivity : BaseActivity() {
             }
         })
         pop.contentView = view
-        pop.showAtLocation(window.decorView.findViewById(android.R.id.content),Gravity.CENTER,0,0)
+        pop.showAtLocation(window.decorView.findViewById<View>(android.R.id.content),Gravity.CENTER,0,0)
 
     }
 

@@ -44,7 +44,7 @@ abstract class BaseActivity: AppCompatActivity() {
         finish()
     }
 
-    fun setTitle(title:String){
+    override fun setTitle(title:CharSequence?){
         base_title_tv.text = title
     }
 

@@ -305,7 +305,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
             }
         })
         pop.contentView = view
-        pop.showAtLocation(window.decorView.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        pop.showAtLocation(window.decorView.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
     }
 
     private fun setDate(time: String) {
@@ -371,7 +371,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         listStr.add("销售人员：" + (data.salesman ?: ""))
         listStr.add("排队状态：" + data.sdate)
         var chbState2 = arrayOf("普通排期", "预约排期", "VIP排期")
-        listStr.add("排期类型：" + chbState2[Integer.parseInt(data.type_id)])
+        listStr.add("排期类型：" + chbState2[Integer.parseInt(data.type_id) - 1])
         listStr.add("支付金额：" + if (data.pay_style.equals("0")) "无需支付" else data.pay_style)
         listStr.add("申请时间：" + data.createDate)
         listStr.add("预约时间：" + data.report_date)
@@ -390,7 +390,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
             }
         })
         pop.contentView = view
-        pop.showAtLocation(window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        pop.showAtLocation(window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
     }
 
     private fun backgroundAlpha(bg: Float) {

@@ -217,7 +217,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
      * with no comma throws at [1].
      */
     fun getData(time: String = "") {
-        getLoading().show()
+        loading.show()
         val postMap = HashMap<String, String>()
 
 
@@ -236,9 +236,9 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         postMap.put("gangkou", id)
         // The loading dialog shown above is dismissed in all three callbacks, so it closes on
         // success, network failure or an error response alike.
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/count_sum.jhtml", postMap, object : HttpUtils.BaseCallBack {
+        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/count_sum.jhtml", postMap, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
-                getLoading().dismiss()
+                loading.dismiss()
 
                 val model = GsonUtil.GsonToBean(json, OutCargoBean::class.java)
                 // Only code "1" counts as success; any other code shows the server's msg.
@@ -266,11 +266,11 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
-                getLoading().dismiss()
+                loading.dismiss()
             }
 
             override fun onError(response: Response?, code: Int) {
-                getLoading().dismiss()
+                loading.dismiss()
             }
         })
     }
@@ -279,7 +279,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
     fun getDataCargo(cargo:String, time: String ) {
         // Always sends the fixed default start and end time, together with the cached port id and
         // the chosen cargo name.
-        getLoading().show()
+        loading.show()
         val postMap = HashMap<String, String>()
 
         postMap.put("startTime", "2011-1-9 00:00:00")
@@ -288,9 +288,9 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         val id: String = CacheUtils.getString(baseContext, "id")
         postMap.put("gangkou", id)
         postMap.put("cargoName", cargo)
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/count_method.jhtml", postMap, object : HttpUtils.BaseCallBack {
+        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/count_method.jhtml", postMap, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
-                getLoading().dismiss()
+                loading.dismiss()
 
                 val model = GsonUtil.GsonToBean(json, OutCargoDetails::class.java)
                 if (model.code == "1") {
@@ -313,11 +313,11 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
-                getLoading().dismiss()
+                loading.dismiss()
             }
 
             override fun onError(response: Response?, code: Int) {
-                getLoading().dismiss()
+                loading.dismiss()
             }
         })
     }

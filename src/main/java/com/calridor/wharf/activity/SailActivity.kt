@@ -189,7 +189,7 @@ class SailActivity : BaseActivity() {
         listStr.add("销售人员：" + (data.salesman ?: ""))
         listStr.add("排队状态：" + data.sdate)
         val ss2 = arrayOf("普通排期", "预约排期", "VIP排期")
-        listStr.add("排期类型：" + ss2[data.type_id.toInt()])
+        listStr.add("排期类型：" + ss2[data.type_id.toInt() - 1])
         listStr.add("支付金额：" + if (data.pay_style == "0") "无需支付" else data.pay_style)
         listStr.add("申请时间：" + data.createDate)
         listStr.add("预约时间：" + data.report_date)
@@ -209,7 +209,7 @@ class SailActivity : BaseActivity() {
             }
         })
         pop.contentView = view
-        pop.showAtLocation(window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        pop.showAtLocation(window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
     }
 
 

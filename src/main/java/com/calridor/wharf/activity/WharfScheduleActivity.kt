@@ -123,7 +123,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         map.put("schid", data.id.toString())
         HttpUtils().post(
             "http://wharf-api.example/chb/api/apiWharfController/update_password.jhtml",
-            map, object : HttpUtils.BaseCallBack {
+            map, object : HttpUtils.BaseCallBack() {
                 override fun onSuccess(response: Response?, json: String?) {
                     loading.dismiss()
                     if (GsonUtil.GsonToMaps(json)["code"].toString() == "1") {
@@ -152,7 +152,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             map.put("useid", id)
             HttpUtils().post(
                 "http://wharf-api.example/chb/api/apiWharfController/gettheship.jhtml", map,
-                object : HttpUtils.BaseCallBack {
+                object : HttpUtils.BaseCallBack() {
                     override fun onSuccess(response: Response?, json: String?) {
                         val modelBean = GsonUtil.GsonToBean(json, ShipBean::class.java)
                         if (modelBean.code == "0") {
@@ -193,7 +193,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, String>()
         map.put("port_id", CacheUtils.getString(baseContext, "id"))
         HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/getportc.jhtml", map, object :
-            HttpUtils.BaseCallBack {
+            HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 cargo_data = ArrayList()
@@ -408,7 +408,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         map.put("cargoList", Gson().toJson(list_data))
         map.put("dun", DecimalFormat("#.0").format(ComputeWeight()))
         map.put("type_id", "1")
-        HttpUtils().post(url, map, object : HttpUtils.BaseCallBack {
+        HttpUtils().post(url, map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 if (GsonUtil.GsonToMaps(json)["code"].toString() == "1") {
@@ -499,7 +499,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, String>()
         map.put("phone", phone)
         HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/fuzzy.jhtml", map, object :
-            HttpUtils.BaseCallBack {
+            HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 val model = GsonUtil.GsonToBean(json, SelectUserBean::class.java)
                 if (model.code == "1") {

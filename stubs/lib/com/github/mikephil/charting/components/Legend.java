@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (components.Legend), which no reachable registry serves: only the members that
+ * OutCargoActivity calls, kept as given so BarChart can draw them plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
