@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calridor.wharf.server.WharfServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start on this machine (README): runs the manifest's launcher activity under
- * Robolectric, writes target/start.png and prints the texts on screen. Not part of the test run.
+ * Robolectric against the stand-in server, writes target/start.png and prints the texts on screen.
+ * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        WharfServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
