@@ -90,7 +90,6 @@ public class WharfServer {
         List<Map<String, String>> cargo;
         String state = "排队中";
         String cancelReason;
-        String adminName;
         String actualShu;
     }
 
@@ -184,8 +183,8 @@ public class WharfServer {
             case "list": return list(p.get("paitype"), Integer.parseInt(p.get("gangkou")), Integer.parseInt(p.get("pageNumber")));
             case "getsc": return details(schedule(p.get("scid")));
             case "confirmation": return confirm(schedule(p.get("scid")), p.get("bo"), p.get("pai_no"));
-            case "cancel": return cancel(schedule(p.get("scid")), "扣款取消", p);
-            case "refundDeletad": return cancel(schedule(p.get("scid")), "退款取消", p);
+            case "cancel": return cancel(schedule(p.get("scid")), "扣款取消", p.get("cancel_reason"));
+            case "refundDeletad": return cancel(schedule(p.get("scid")), "退款取消", p.get("cancel_reason"));
             case "updown": return move(schedule(p.get("scid")), p.get("type"), p.get("number"));
             case "setstartime":
                 berthTimes.put(p.get("gangkou") + p.get("paitype"), p.get("time"));
@@ -323,15 +322,14 @@ public class WharfServer {
         return ok();
     }
 
-    private Object cancel(Schedule s, String state, Map<String, String> p) {
+    private Object cancel(Schedule s, String state, String reason) {
         if (s.queue == null) {
             return fail("该排期已不在队列中");
         }
         queue(s.portId, s.queue).remove(s);
         s.queue = null;
         s.state = state;
-        s.cancelReason = p.get("cancel_reason");
-        s.adminName = p.get("admin_name");
+        s.cancelReason = reason;
         return ok();
     }
 
@@ -548,17 +546,18 @@ public class WharfServer {
 
     // ---- answers ----
 
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
+    @SuppressWarnings("unchecked")
+    private static <V> Map<String, V> map(Object... keysAndValues) {
+        Map<String, V> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            map.put((String) keysAndValues[i], (V) keysAndValues[i + 1]);
         }
         return map;
     }
 
     private static Map<String, Object> result(Object... keysAndValues) {
         Map<String, Object> map = map("code", "1", "msg", "成功");
-        map.putAll(map(keysAndValues));
+        map.putAll(WharfServer.<Object>map(keysAndValues));
         return map;
     }
 
@@ -573,7 +572,7 @@ public class WharfServer {
     // ---- seed ----
 
     private static Map<String, String> cargoRow(String name, String type, String spec, String shu, String unit) {
-        return map2("schedule_name", name, "type", type, "specifications", spec, "shu", shu, "conversion", unit);
+        return map("schedule_name", name, "type", type, "specifications", spec, "shu", shu, "conversion", unit);
     }
 
     private Schedule newSchedule(int portId, String queue, Ship ship, String typeId, String paiNo, String audit, List<Map<String, String>> cargo) {
@@ -607,8 +606,8 @@ public class WharfServer {
     }
 
     private void seed() {
-        accounts.put("admin", new Account("123456", new ArrayList<>(List.of(1, 2)), List.of("admin:view", "admin:leave")));
-        accounts.put("zhangsan", new Account("123456", new ArrayList<>(List.of(3)), List.of("admin:view")));
+        accounts.put("admin", new Account("123456", List.of(1, 2), List.of("admin:view", "admin:leave")));
+        accounts.put("zhangsan", new Account("123456", List.of(3), List.of("admin:view")));
         String[][] portSeed = {{"芜湖港一号码头", "118.3700,31.3300"}, {"马鞍山港码头", "118.5000,31.6900"}, {"铜陵港码头", "117.8100,30.9400"}};
         for (int i = 0; i < portSeed.length; i++) {
             int id = i + 1;
@@ -637,9 +636,9 @@ public class WharfServer {
                     (portId == 1 ? 31.3300 : 31.6900) + 0.001 * (i % 3 - 1));
             ships.add(new Ship(i + 1, i / 3 + 1, portId, shipNames[i], location, i % 3 + 1));
         }
-        cargoKinds.add(map2("cargo_name", "黄沙", "cargo_style", "散货", "cargo_specifications", "粗砂,中砂,细砂", "cargo_conversion", "1.5"));
-        cargoKinds.add(map2("cargo_name", "石子", "cargo_style", "散货", "cargo_specifications", "一类,二类,三类,四类", "cargo_conversion", "1.6"));
-        cargoKinds.add(map2("cargo_name", "水泥", "cargo_style", "袋装", "cargo_specifications", null, "cargo_conversion", "1.2"));
+        cargoKinds.add(map("cargo_name", "黄沙", "cargo_style", "散货", "cargo_specifications", "粗砂,中砂,细砂", "cargo_conversion", "1.5"));
+        cargoKinds.add(map("cargo_name", "石子", "cargo_style", "散货", "cargo_specifications", "一类,二类,三类,四类", "cargo_conversion", "1.6"));
+        cargoKinds.add(map("cargo_name", "水泥", "cargo_style", "袋装", "cargo_specifications", null, "cargo_conversion", "1.2"));
 
         for (int i = 0; i < 3; i++) {
             newSchedule(1, APPLY, ships.get(i), String.valueOf(i + 1), null, String.valueOf(2 - i),
@@ -676,13 +675,5 @@ public class WharfServer {
         shipments.add(new Shipment(1, "石子", today.minusDays(3), 160));
         shipments.add(new Shipment(1, "水泥", today.minusMonths(1).withDayOfMonth(15), 120));
         shipments.add(new Shipment(2, "黄沙", LocalDate.of(2017, 8, 1), 500));
-    }
-
-    private static Map<String, String> map2(String... keysAndValues) {
-        Map<String, String> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }
