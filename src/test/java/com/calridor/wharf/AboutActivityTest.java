@@ -2,7 +2,6 @@ package com.calridor.wharf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calridor.wharf.activity.AboutActivity;
 
@@ -20,7 +19,7 @@ public class AboutActivityTest extends WharfTestCase {
                 {"码头端操作指引", "http://wharf.example/chb/portAppGuide.html"}};
         for (int i = 0; i < pages.length; i++) {
             AboutActivity about = open(AboutActivity.class, new Intent().putExtra("type", String.valueOf(i + 1)));
-            assertEquals(pages[i][0], ((TextView) about.findViewById(R.id.base_title_tv)).getText().toString());
+            assertEquals(pages[i][0], text(about, R.id.base_title_tv));
             assertEquals(pages[i][1], shadowOf((WebView) about.findViewById(R.id.web_web_page)).getLastLoadedUrl());
         }
     }

@@ -2,7 +2,6 @@ package com.calridor.wharf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.calridor.wharf.activity.AboutActivity;
 import com.calridor.wharf.activity.ApplyActivity;
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends WharfTestCase {
-
-    private static String text(HomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void eachTileOpensItsScreen() throws Exception {

@@ -66,7 +66,7 @@ public class ManagerActivityTest extends WharfTestCase {
 
         screen.findViewById(R.id.txt_manager_bo).performClick();
         waitUntil(() -> rows(list).size() == 3);
-        assertEquals("泊2", ((TextView) screen.findViewById(R.id.txt_manager_bo)).getText().toString());
+        assertEquals("泊2", text(screen, R.id.txt_manager_bo));
         assertEquals(idsIn("泊位2排期").get(0).intValue(), rows(list).get(0).getId());
     }
 

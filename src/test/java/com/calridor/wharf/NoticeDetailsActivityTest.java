@@ -1,7 +1,6 @@
 package com.calridor.wharf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.calridor.wharf.activity.NoticeDetailsActivity;
 
@@ -18,10 +17,6 @@ public class NoticeDetailsActivityTest extends WharfTestCase {
 
     private Map<?, ?> newestNotice() {
         return (Map<?, ?>) ((List<?>) ask("portnotice", "portid", "1").get("notices")).get(0);
-    }
-
-    private static String text(NoticeDetailsActivity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
     }
 
     @Test

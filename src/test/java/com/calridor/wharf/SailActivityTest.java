@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calridor.wharf.activity.SailActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -68,7 +67,7 @@ public class SailActivityTest extends WharfTestCase {
         openBerth();
         screen.findViewById(R.id.txt_sail_bo).performClick();
         waitUntil(() -> rows(list).size() == 3);
-        assertEquals("泊2", ((TextView) screen.findViewById(R.id.txt_sail_bo)).getText().toString());
+        assertEquals("泊2", text(screen, R.id.txt_sail_bo));
         tap(list, 2);
         waitUntil(() -> shadowOf(screen.getApplication()).getLatestPopupWindow() != null);
         List<String> lines = items((ListView) popup().findViewById(R.id.lv_det));

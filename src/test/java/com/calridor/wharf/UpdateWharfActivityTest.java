@@ -1,6 +1,5 @@
 package com.calridor.wharf;
 
-import android.widget.EditText;
 
 import com.calridor.wharf.activity.UpdateWharfActivity;
 
@@ -11,15 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 public class UpdateWharfActivityTest extends WharfTestCase {
 
-    private static String text(UpdateWharfActivity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void detailsAreFilledSavedAndReadBack() throws Exception {
         login("admin", "123456");
         UpdateWharfActivity screen = open(UpdateWharfActivity.class);
-        assertEquals("详细信息", ((android.widget.TextView) screen.findViewById(R.id.base_title_tv)).getText().toString());
+        assertEquals("详细信息", text(screen, R.id.base_title_tv));
         waitUntil(() -> text(screen, R.id.edt_notice_beizhu).length() > 0);
         assertEquals("5000", text(screen, R.id.edt_notice_shu));
         assertEquals("0553-88001", text(screen, R.id.edt_notice_phone));

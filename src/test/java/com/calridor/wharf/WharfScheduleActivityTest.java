@@ -61,8 +61,8 @@ public class WharfScheduleActivityTest extends WharfTestCase {
         chooseUserAndShip("13800000001");
         waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
         pick(1);
-        assertEquals("13800000001", ((TextView) screen.findViewById(R.id.txt_wharf_schedule_user)).getText().toString());
-        assertEquals("皖芜湖货1002", ((TextView) screen.findViewById(R.id.txt_wharf_schedule_ship)).getText().toString());
+        assertEquals("13800000001", text(screen, R.id.txt_wharf_schedule_user));
+        assertEquals("皖芜湖货1002", text(screen, R.id.txt_wharf_schedule_ship));
 
         fillRow(0, 0, 1, "100", 1);
         assertEquals("二类", cell(0, R.id.txt_adapter_wharf_schedule_type).getText().toString());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calridor.wharf.activity.HomeActivity;
 import com.calridor.wharf.adapter.WharfAdapter;
@@ -87,6 +88,11 @@ public abstract class WharfTestCase {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text a view of the screen shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Logs in through the login screen, as a user does before every other job. */
