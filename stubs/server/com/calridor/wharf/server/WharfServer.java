@@ -1,8 +1,8 @@
 /*
- * Stand-in for the app's backend (the apiWharfController of 船货宝), which can't be had here: a small
+ * Stand-in for the app's backend (its apiWharfController), which can't be had here: a small
  * in-memory server on 127.0.0.1 that starts from a small seed and computes every answer from its
  * state and the request. It answers by the last path segment (sys_login.jhtml → sys_login),
- * whatever the host or the chb/app prefix; start() points the JVM's HTTP proxy at it, so the app's
+ * whatever the host or the path prefix; start() points the JVM's HTTP proxy at it, so the app's
  * fixed URLs reach it unchanged. Every "code" is a string: "1" success, "0" failure with a msg.
  * Test sources only; not part of the app.
  */
@@ -636,7 +636,7 @@ public class WharfServer {
                     (portId == 1 ? 31.3300 : 31.6900) + 0.001 * (i % 3 - 1));
             ships.add(new Ship(i + 1, i / 3 + 1, portId, shipNames[i], location, i % 3 + 1));
         }
-        cargoKinds.add(map("cargo_name", "黄沙", "cargo_style", "散货", "cargo_specifications", "粗砂,中砂,细砂", "cargo_conversion", "1.5"));
+        cargoKinds.add(map("cargo_name", "黄沙", "cargo_style", "散货", "cargo_specifications", "一类,二类,三类", "cargo_conversion", "1.5"));
         cargoKinds.add(map("cargo_name", "石子", "cargo_style", "散货", "cargo_specifications", "一类,二类,三类,四类", "cargo_conversion", "1.6"));
         cargoKinds.add(map("cargo_name", "水泥", "cargo_style", "袋装", "cargo_specifications", null, "cargo_conversion", "1.2"));
 
