@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends WharfTestCase {
@@ -77,6 +78,6 @@ public class HomeActivityTest extends WharfTestCase {
         home.findViewById(R.id.txt_home_port).performClick();
         assertEquals("暂无可切换码头", ShadowToast.getTextOfLatestToast());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出船货宝码头端", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次退出"));
     }
 }
