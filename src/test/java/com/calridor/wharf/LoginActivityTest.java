@@ -1,6 +1,5 @@
 package com.calridor.wharf;
 
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -74,8 +73,7 @@ public class LoginActivityTest extends WharfTestCase {
         type(login, R.id.edt_login_account, "admin");
         type(login, R.id.edt_login_pwd, "123456");
         login.findViewById(R.id.btn_login_submit).performClick();
-        waitUntil(() -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog));
-        assertEquals("网络连接失败，请检查网络设置", message(latestDialog()));
+        waitForNoNetwork(login.getLoading());
         assertFalse(login.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeActivityTest extends WharfTestCase {
@@ -43,5 +44,19 @@ public class NoticeActivityTest extends WharfTestCase {
         List<?> left = (List<?>) ask("portnotice", "portid", "1").get("notices");
         assertEquals(1, left.size());
         assertEquals("关于春节期间码头作业安排的通知", ((Map<?, ?>) left.get(0)).get("notice_title"));
+    }
+
+    @Test
+    public void failedRequestsTakeTheLoadingDialogDown() throws Exception {
+        login("admin", "123456");
+        NoticeActivity screen = open(NoticeActivity.class);
+        SwipeMenuRecyclerView list = (SwipeMenuRecyclerView) screen.findViewById(R.id.smrv_notice);
+        waitUntil(() -> list.getAdapter() != null);
+        server.stop();
+        swipe(list, 0, 0);
+        waitForToast("请检查你的网路连接");
+        assertFalse(screen.getLoading().isShowing());
+        assertEquals(2, adapter(list).getItemCount());
+        waitForNoNetwork(open(NoticeActivity.class).getLoading());
     }
 }

@@ -55,4 +55,18 @@ public class NoticeDetailsActivityTest extends WharfTestCase {
         assertFalse(insert.isFinishing());
         assertEquals(2, ((List<?>) ask("portnotice", "portid", "1").get("notices")).size());
     }
+
+    @Test
+    public void failedLoadSaveAndDeleteTakeTheLoadingDialogDown() throws Exception {
+        login("admin", "123456");
+        server.stop();
+        NoticeDetailsActivity edit = open(NoticeDetailsActivity.class, new Intent().putExtra("type", "update").putExtra("id", "1"));
+        waitForNoNetwork(edit.getLoading());
+        edit.findViewById(R.id.btn_notice_submit).performClick();
+        waitForNoNetwork(edit.getLoading());
+        edit.findViewById(R.id.base_menu_btn).performClick();
+        waitForToast("请检查你的网路连接");
+        assertFalse(edit.getLoading().isShowing());
+        assertFalse(edit.isFinishing());
+    }
 }

@@ -6,6 +6,7 @@ import com.calridor.wharf.activity.UpdateWharfActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class UpdateWharfActivityTest extends WharfTestCase {
@@ -34,5 +35,16 @@ public class UpdateWharfActivityTest extends WharfTestCase {
         waitUntil(() -> text(again, R.id.edt_notice_linkman).equals("周经理"));
         assertEquals("3", text(again, R.id.edt_notice_bo));
         assertEquals("5000", text(again, R.id.edt_notice_shu));
+    }
+
+    @Test
+    public void failedLoadAndSaveAreToldAndTakeTheLoadingDialogDown() throws Exception {
+        login("admin", "123456");
+        server.stop();
+        UpdateWharfActivity screen = open(UpdateWharfActivity.class);
+        waitForNoNetwork(screen.getLoading());
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitForNoNetwork(screen.getLoading());
+        assertFalse(screen.isFinishing());
     }
 }

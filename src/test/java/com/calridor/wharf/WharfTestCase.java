@@ -3,8 +3,10 @@ package com.calridor.wharf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,21 @@ public abstract class WharfTestCase {
         login.findViewById(R.id.btn_login_submit).performClick();
         waitUntil(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), started(login));
+    }
+
+    /** Waits for the no-network dialog of a failed request and checks the loading dialog is gone. */
+    protected static void waitForNoNetwork(ProgressDialog loading) throws Exception {
+        waitUntil(() -> latestDialog() != null && !(latestDialog() instanceof ProgressDialog));
+        assertEquals("网络连接失败，请检查网络设置", message(latestDialog()));
+        assertFalse(loading.isShowing());
+    }
+
+    /** Pulls a list down to refresh it, as a finger would. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static Dialog latestDialog() {

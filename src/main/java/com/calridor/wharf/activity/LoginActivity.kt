@@ -102,9 +102,11 @@ class LoginActivity : AppCompatActivity(),View.OnClickListener {
                     }
                 }
                 override fun onFail(request: Request?, e: IOException?){
+                    loading.dismiss()
                     Util().showNoNetWorkDialog(this@LoginActivity)
                 }
                 override fun onError(response: Response?, code:Int){
+                    loading.dismiss()
                     Util().showNoNetWorkDialog(this@LoginActivity)
                 }
             })

@@ -3,6 +3,7 @@ package com.calridor.wharf.activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.view.ViewGroup
 
@@ -39,7 +40,7 @@ class NoticeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTitle("公告列表")
         smrv_notice.layoutManager = LinearLayoutManager(this)
-        smrv_notice.addItemDecoration(DefaultItemDecoration(R.color.colorAccent))
+        smrv_notice.addItemDecoration(DefaultItemDecoration(ContextCompat.getColor(this, R.color.colorAccent)))
         smrv_notice.setSwipeItemClickListener(SwipeItemClickListener { _, position ->
             startActivity(Intent(baseContext, NoticeDetailsActivity::class.java)
                     .putExtra("type", "update")
@@ -91,10 +92,12 @@ class NoticeActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@NoticeActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@NoticeActivity)
             }
         })
@@ -124,10 +127,12 @@ class NoticeActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 toast("请检查你的网路连接")
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 toast("请检查你的网路连接")
             }
         })

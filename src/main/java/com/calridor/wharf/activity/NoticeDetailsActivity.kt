@@ -60,10 +60,12 @@ class NoticeDetailsActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@NoticeDetailsActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@NoticeDetailsActivity)
             }
         })
@@ -91,10 +93,12 @@ class NoticeDetailsActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@NoticeDetailsActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@NoticeDetailsActivity)
             }
         })
@@ -118,10 +122,12 @@ class NoticeDetailsActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 toast("请检查你的网路连接")
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 toast("请检查你的网路连接")
             }
         })

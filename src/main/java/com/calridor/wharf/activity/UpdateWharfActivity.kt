@@ -59,10 +59,12 @@ class UpdateWharfActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@UpdateWharfActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@UpdateWharfActivity)
             }
         })
@@ -98,11 +100,13 @@ class UpdateWharfActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
-
+                loading.dismiss()
+                Util().showNoNetWorkDialog(this@UpdateWharfActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
-
+                loading.dismiss()
+                Util().showNoNetWorkDialog(this@UpdateWharfActivity)
             }
         })
     }
