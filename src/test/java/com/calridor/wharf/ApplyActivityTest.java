@@ -3,6 +3,9 @@ package com.calridor.wharf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +14,7 @@ import android.widget.RadioGroup;
 
 import com.calridor.wharf.activity.AboutActivity;
 import com.calridor.wharf.activity.ApplyActivity;
+import com.calridor.wharf.adapter.WharfAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
@@ -96,5 +100,27 @@ public class ApplyActivityTest extends WharfTestCase {
         Intent location = shadowOf(screen).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), location.getComponent().getClassName());
         assertEquals("2", location.getStringExtra("type"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        openApplications();
+        server.stop();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.srl_apply);
+        pull(refresh);
+        waitForNoNetwork(screen.getLoading());
+        assertFalse(refresh.isRefreshing());
+        assertEquals(3, rows(list).size());
+    }
+
+    @Test
+    public void aRowReusedAfterAFinanceConfirmedOneLosesItsGreen() throws Exception {
+        openApplications();
+        WharfAdapter rows = (WharfAdapter) adapter(list);
+        WharfAdapter.ViewHolder holder = rows.onCreateViewHolder(list, 0);
+        rows.onBindViewHolder(holder, 1);
+        assertEquals("财务已确认", holder.getNum().getText().toString());
+        rows.onBindViewHolder(holder, 0);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) holder.itemView.getBackground()).getColor());
     }
 }

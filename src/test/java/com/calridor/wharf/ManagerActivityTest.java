@@ -3,6 +3,7 @@ package com.calridor.wharf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +140,15 @@ public class ManagerActivityTest extends WharfTestCase {
     private String firstSdate() {
         Map<?, ?> page = (Map<?, ?>) ask("list", "paitype", "泊位1排期", "gangkou", "1", "pageNumber", "1").get("page");
         return (String) ((Map<?, ?>) ((List<?>) page.get("content")).get(0)).get("sdate");
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        openQueue();
+        server.stop();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.srl_manager);
+        pull(refresh);
+        waitForNoNetwork(screen.getLoading());
+        assertFalse(refresh.isRefreshing());
     }
 }

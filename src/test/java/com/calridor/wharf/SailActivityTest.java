@@ -2,10 +2,12 @@ package com.calridor.wharf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calridor.wharf.activity.SailActivity;
+import com.calridor.wharf.server.WharfServer;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +76,29 @@ public class SailActivityTest extends WharfTestCase {
         List<String> lines = items((ListView) popup().findViewById(R.id.lv_det));
         assertTrue(lines.contains("排期类型：VIP排期"));
         assertTrue(lines.contains("货物名称：水泥-250吨"));
+    }
+
+    @Test
+    public void failedRequestsTakeTheirSpinnersDownAndAFailedPageIsAskedAgain() throws Exception {
+        openBerth();
+        server.stop();
+        tap(list, 0);
+        waitForNoNetwork(screen.getLoading());
+        swipe(list, 0, 0);
+        press(DialogInterface.BUTTON_NEGATIVE);
+        waitForToast("网络连接失败");
+        assertFalse(screen.getLoading().isShowing());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.srl_sail);
+        pull(refresh);
+        waitForNoNetwork(screen.getLoading());
+        assertFalse(refresh.isRefreshing());
+
+        list.smoothScrollToPosition(10);
+        waitForNoNetwork(screen.getLoading());
+        server = WharfServer.start();
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(10);
+        waitUntil(() -> rows(list).size() == 12);
     }
 }

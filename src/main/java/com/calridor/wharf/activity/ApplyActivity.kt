@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.Gravity
@@ -64,7 +65,7 @@ class ApplyActivity : BaseActivity() {
 
         smrv_apply.layoutManager = LinearLayoutManager(this)
 
-        smrv_apply.addItemDecoration(DefaultItemDecoration(R.color.colorAccent))
+        smrv_apply.addItemDecoration(DefaultItemDecoration(ContextCompat.getColor(this, R.color.colorAccent)))
 
         smrv_apply.setSwipeItemClickListener(object : SwipeItemClickListener{
             override fun onItemClick(itemView: View?, position: Int) {
@@ -210,11 +211,20 @@ class ApplyActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
-
+                srl_apply.isRefreshing = false
+                if (pageIndex > 1) {
+                    pageIndex--
+                    smrv_apply.loadMoreFinish(false, true)
+                }
                 Util().showNoNetWorkDialog(this@ApplyActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                srl_apply.isRefreshing = false
+                if (pageIndex > 1) {
+                    pageIndex--
+                    smrv_apply.loadMoreFinish(false, true)
+                }
                 Util().showNoNetWorkDialog(this@ApplyActivity)
             }
         })
@@ -237,11 +247,13 @@ class ApplyActivity : BaseActivity() {
                 if (rg.checkedRadioButtonId == -1)
                 {
                     toast("请选择排期方式")
+                    return
                 }else
                 {
                     if (edt.text.toString().length == 0)
                     {
                         toast("请输入排号")
+                        return
                     }else{
                         if (rg.checkedRadioButtonId == R.id.rb_bo1)
                         {

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.Gravity
@@ -86,7 +87,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setTitle("排期管理")
         smrv_manager.layoutManager = LinearLayoutManager(this)
-        smrv_manager.addItemDecoration(DefaultItemDecoration(R.color.colorAccent))
+        smrv_manager.addItemDecoration(DefaultItemDecoration(ContextCompat.getColor(this, R.color.colorAccent)))
         smrv_manager.setSwipeItemClickListener(object : SwipeItemClickListener {
             override fun onItemClick(itemView: View?, position: Int) {
                 getDetails(listData!![position].id.toString())
@@ -248,11 +249,21 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 override fun onFail(request: Request?, ioe: IOException?) {
+                    srl_manager.isRefreshing = false
+                    if (pageIndex > 1) {
+                        pageIndex--
+                        smrv_manager.loadMoreFinish(false, true)
+                    }
                     var util = Util()
                     util.showNoNetWorkDialog(this@ManagerActivity)
                 }
 
                 override fun onError(response: Response?, code: Int) {
+                    srl_manager.isRefreshing = false
+                    if (pageIndex > 1) {
+                        pageIndex--
+                        smrv_manager.loadMoreFinish(false, true)
+                    }
                     var util = Util()
                     util.showNoNetWorkDialog(this@ManagerActivity)
                 }

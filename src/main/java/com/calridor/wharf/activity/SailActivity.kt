@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.Gravity
@@ -58,7 +59,7 @@ class SailActivity : BaseActivity() {
         //设置布局管理器
         smrv_sail.layoutManager = LinearLayoutManager(this)
         //添加分割线。
-        smrv_sail.addItemDecoration(DefaultItemDecoration(R.color.colorAccent))
+        smrv_sail.addItemDecoration(DefaultItemDecoration(ContextCompat.getColor(this, R.color.colorAccent)))
         smrv_sail.setSwipeItemClickListener(object : SwipeItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
                 getDetails(listData!![position].id.toString())
@@ -88,8 +89,8 @@ class SailActivity : BaseActivity() {
         smrv_sail.useDefaultLoadMore()
         smrv_sail.setLoadMoreListener(object : SwipeMenuRecyclerView.LoadMoreListener {
             override fun onLoadMore() {
-                // The page number is raised before the request and not rolled back if it fails, so
-                // a failed load skips that page on the next try.
+                // The page number is raised before the request and rolled back if it fails, so
+                // the next try asks for the same page.
                 pageIndex++
                 getData(bowei)
             }
@@ -140,10 +141,12 @@ class SailActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@SailActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 Util().showNoNetWorkDialog(this@SailActivity)
             }
 
@@ -261,10 +264,22 @@ class SailActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
+                srl_sail.isRefreshing = false
+                if (pageIndex > 1) {
+                    pageIndex--
+                    smrv_sail.loadMoreFinish(false, true)
+                }
                 Util().showNoNetWorkDialog(this@SailActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
+                srl_sail.isRefreshing = false
+                if (pageIndex > 1) {
+                    pageIndex--
+                    smrv_sail.loadMoreFinish(false, true)
+                }
                 Util().showNoNetWorkDialog(this@SailActivity)
             }
         })
@@ -303,10 +318,12 @@ class SailActivity : BaseActivity() {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
+                loading.dismiss()
                 toast("网络连接失败")
             }
 
             override fun onError(response: Response?, code: Int) {
+                loading.dismiss()
                 toast("网络连接失败")
             }
         })

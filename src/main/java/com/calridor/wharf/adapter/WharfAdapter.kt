@@ -54,6 +54,7 @@ class WharfAdapter(val context: Context, val listData: List<ManagerBean.PageBean
             holder.money.visibility = View.GONE
         }
 
+        holder.itemView.setBackgroundColor(Color.TRANSPARENT)
         if (listData[position].pai_no == null) {
             if (listData[position].financial_audit == "1") {
                 holder.num.text = "财务已确认"
