@@ -89,7 +89,7 @@ public class OutCargoActivityTest extends WharfTestCase {
     public void lastWeekAndLastMonthAskForThoseDays() throws Exception {
         openStatistics();
         LocalDate today = LocalDate.now();
-        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() % 7 + 6);
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() + 6);
         screen.findViewById(R.id.out_txt_two).performClick();
         List<String> lastWeek = shippedBetween(monday, monday.plusDays(6));
         assertFalse(lastWeek.isEmpty());

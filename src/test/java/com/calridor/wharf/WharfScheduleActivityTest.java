@@ -111,4 +111,14 @@ public class WharfScheduleActivityTest extends WharfTestCase {
         assertEquals("请输入目的码头", ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((List<?>) ((Map<?, ?>) ask("list", "paitype", "申请排期", "gangkou", "1", "pageNumber", "1").get("page")).get("content")).size());
     }
+
+    @Test
+    public void aFailedCargoListIsToldAndSubmitRefusesTheEmptyForm() throws Exception {
+        login("admin", "123456");
+        server.stop();
+        WharfScheduleActivity screen = open(WharfScheduleActivity.class);
+        waitForNoNetwork(screen.getLoading());
+        screen.findViewById(R.id.btn_wharf_schedule_submit).performClick();
+        assertEquals("检查货物信息是否填写完整", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -622,7 +622,7 @@ public class WharfServer {
             ports.put(id, port);
             double lng = Double.parseDouble(portSeed[i][1].split(",")[0]);
             double lat = Double.parseDouble(portSeed[i][1].split(",")[1]);
-            polygons.put(id, String.format("%.4f,%.4f;%.4f,%.4f;%.4f,%.4f;%.4f,%.4f",
+            polygons.put(id, String.format("%.4f,%.4f;%.4f,%.4f;%.4f,%.4f;%.4f,%.4f;",
                     lng - 0.004, lat - 0.003, lng + 0.004, lat - 0.003, lng + 0.004, lat + 0.003, lng - 0.004, lat + 0.003));
         }
         users.put(1, "13800000001,王船东");

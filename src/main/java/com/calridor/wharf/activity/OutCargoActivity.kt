@@ -40,8 +40,8 @@ import java.util.Date
 
 class OutCargoActivity : BaseActivity(), View.OnClickListener {
     /**
-     * Holds the last preset range tapped (1, 2 or 3), so tapping the active preset again sends no
-     * new request; 0 means no preset has been tapped yet.
+     * Holds the preset range shown (1, 2 or 3), so tapping the active preset again sends no new
+     * request; 0 means no preset is shown, before the first tap or after a custom range or a cell.
      */
     var index = 0
     override fun onClick(v: View?) {
@@ -77,6 +77,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
                             //返回的月份month要比正常月份数字小1
                             str.append("," + years + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " 23:59:59")
 
+                            index = 0
                             // Called only after the start dialog has already written its part, so
                             // the buffer now holds the full pair.
                             getData(str.toString())
@@ -248,6 +249,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
                     out_gv.adapter = OutAdapter(baseContext, model.data)
                     out_gv.onItemClickListener =
                         AdapterView.OnItemClickListener { parent, view, position, id ->
+                           index = 0
                            getDataCargo(model.data[position].cargo_name,"")
                         }
                     // An empty result only shows the empty-state text; the chart keeps whatever it
@@ -324,18 +326,17 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Builds the previous Monday-to-Sunday week from today. Calendar numbers Sunday as 1, so
-     * dayWeek runs from Sunday = 0 to Saturday = 6. On a Wednesday, dayWeek = 3: the start moves
-     * by (1-3)-7 = -9 days, to last week's Monday, and the end moves by (7-3)-7 = -3 days, to last
-     * week's Sunday. On a Sunday, dayWeek = 0: the offsets are -6 and 0, so the week runs from the
-     * Monday six days back through today.
+     * dayWeek is shifted to run from Monday = 1 to Sunday = 7. On a Wednesday, dayWeek = 3: the
+     * start moves by (1-3)-7 = -9 days, to last week's Monday, and the end moves by (7-3)-7 = -3
+     * days, to last week's Sunday. On a Sunday, dayWeek = 7: the offsets are -13 and -7.
      */
     fun getLastTimeInterval(): String {
         val strFormat = "yyyy-MM-dd"
         val sdf = SimpleDateFormat(strFormat)
         val cal1 = Calendar.getInstance()
         val cal2 = Calendar.getInstance()
-        // 周日为0，周一为1
-        val dayWeek = cal1.get(Calendar.DAY_OF_WEEK) - 1
+        // 周一为1，周日为7
+        val dayWeek = (cal1.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
         val offsetStart = 1 - dayWeek
         val offsetEnd = 7 - dayWeek
         /*

@@ -79,7 +79,7 @@ class SelectShipActivity:BaseActivity() {
                         ))))
                     }
                     var gons = jsons.port_polygon
-                    val arr = gons.split(";").toTypedArray()
+                    val arr = gons.split(";").filter { it.contains(",") }.toTypedArray()
                     var polygonOption = PolygonOptions()
                     for (p in arr) {
                         //转换为map 的LatLng
@@ -125,14 +125,16 @@ class SelectShipActivity:BaseActivity() {
                             .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources,
                                 if (item.mapflag_style==1){
                                     R.mipmap.img_ship_null
-                                }else{
+                                }else if (item.mapflag_style==2){
                                     R.mipmap.img_ship_full
+                                }else{
+                                    R.mipmap.img_ship_wharf
                                 }
 
                             ))))
                     }
                     var gons = jsons.port_polygon
-                    val arr = gons.split(";").toTypedArray()
+                    val arr = gons.split(";").filter { it.contains(",") }.toTypedArray()
                     var polygonOption = PolygonOptions()
                     for (p in arr) {
                         //转换为map 的LatLng

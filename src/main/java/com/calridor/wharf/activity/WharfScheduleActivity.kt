@@ -24,6 +24,7 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.squareup.okhttp.Request
 import com.squareup.okhttp.Response
+import com.calridor.shipcargo.util.Util
 import com.calridor.wharf.R
 import com.calridor.wharf.adapter.WharfScheduleAdapter
 import com.calridor.wharf.bean.SelectUserBean
@@ -177,11 +178,11 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onFail(request: Request?, e: IOException?) {
-
+                        Util().showNoNetWorkDialog(this@WharfScheduleActivity)
                     }
 
                     override fun onError(response: Response?, code: Int) {
-
+                        Util().showNoNetWorkDialog(this@WharfScheduleActivity)
                     }
 
                 })
@@ -256,11 +257,13 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFail(request: Request?, e: IOException?) {
-
+                loading.dismiss()
+                Util().showNoNetWorkDialog(this@WharfScheduleActivity)
             }
 
             override fun onError(response: Response?, code: Int) {
-
+                loading.dismiss()
+                Util().showNoNetWorkDialog(this@WharfScheduleActivity)
             }
         })
 
@@ -357,6 +360,10 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
     //判断是否有未填写的内容
     private fun isNull(): Boolean {
         var b: Boolean = false
+        if (list_data == null) {
+            toast("检查货物信息是否填写完整")
+            return true
+        }
         list_data!!.map {
             if (it!!.schedule_name == "请选择" || it!!.specifications == "0" || it.shu == "" || it.shu.toInt() == 0 || it!!.conversion == "请选择") {
                 toast("检查货物信息是否填写完整")
@@ -391,6 +398,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         var url = ""
         if (intent.getSerializableExtra("data") != null) {
             val data = intent.getSerializableExtra("data") as WharfPShipBean.DataBean.SchedulelistBean
+            url = "http://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
             map.put("pai_id", data.id.toString())
             map.put("port_id", data.pory_id.id.toString())
         } else {

@@ -61,8 +61,9 @@ class WharfScheduleAdapter(val context: Context, val list_data: List<WharfPShipB
             onClick.onPlusClick(position)
         }
 
-        // Every edit reports the full current text, which may be empty.
-        holder.edt_weight.addTextChangedListener(object : TextWatcher {
+        // Every edit reports the full current text, which may be empty, for the row bound now only.
+        holder.edt_weight.removeTextChangedListener(holder.watcher)
+        holder.watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 onClick.onTextWatcher(position,s.toString())
             }
@@ -74,7 +75,8 @@ class WharfScheduleAdapter(val context: Context, val list_data: List<WharfPShipB
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        holder.edt_weight.addTextChangedListener(holder.watcher)
 
         // The weight is reported again when the box loses focus, so a value typed and then left is
         // passed on.
@@ -123,6 +125,7 @@ class WharfScheduleAdapter(val context: Context, val list_data: List<WharfPShipB
         val txt_unit = itemView.findViewById(R.id.txt_adapter_wharf_schedule_unit) as TextView
         val txt_plus = itemView.findViewById(R.id.txt_adapter_wharf_schedule_plus) as TextView
         val edt_weight = itemView.findViewById(R.id.txt_adapter_wharf_schedule_weight) as TextView
+        var watcher: TextWatcher? = null
     }
 
 }
