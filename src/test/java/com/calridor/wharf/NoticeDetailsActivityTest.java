@@ -36,7 +36,7 @@ public class NoticeDetailsActivityTest extends WharfTestCase {
         assertEquals("三号泊位检修通知", text(edit, R.id.edt_notice_title));
         type(edit, R.id.edt_notice_title, "三号泊位检修延期");
         edit.findViewById(R.id.btn_notice_submit).performClick();
-        waitForToast("保存成功");
+        waitUntil(edit::isFinishing); // the insert's toast already reads 保存成功
         assertEquals("三号泊位检修延期", ((Map<?, ?>) ask("getnotice", "noticeid", id).get("notice")).get("notice_title"));
 
         NoticeDetailsActivity delete = open(NoticeDetailsActivity.class, new Intent().putExtra("type", "update").putExtra("id", id));

@@ -2,8 +2,10 @@
  * Stand-in for the app's backend (its apiWharfController), which can't be had here: a small
  * in-memory server on 127.0.0.1 that starts from a small seed and computes every answer from its
  * state and the request. It answers by the last path segment (sys_login.jhtml → sys_login),
- * whatever the host or the path prefix; start() points the JVM's HTTP proxy at it, so the app's
- * fixed URLs reach it unchanged. Every "code" is a string: "1" success, "0" failure with a msg.
+ * whatever the host or the path prefix. It speaks HTTPS on a self-signed certificate for the
+ * app's hosts, made once per JVM by the JDK's keytool, which the JVM is told to trust; start()
+ * points the JVM's HTTPS proxy at a small CONNECT tunnel to it, so the app's fixed URLs reach it
+ * unchanged. Every "code" is a string: "1" success, "0" failure with a msg.
  * Test sources only; not part of the app.
  */
 package com.calridor.wharf.server;
@@ -11,13 +13,23 @@ package com.calridor.wharf.server;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -28,6 +40,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class WharfServer {
 
     public static final String APPLY = "申请排期";
@@ -36,6 +51,8 @@ public class WharfServer {
     private static final String[] QUEUES = {APPLY, BERTH1, BERTH2};
     private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String HOSTS = "dns:wharf.example,dns:wharf-server.example,dns:wharf-api.example,dns:cargo-port.example,dns:cargo-api.example";
+    private static final String PASSWORD = "changeit";
 
     static class Account {
         String password;
@@ -109,7 +126,8 @@ public class WharfServer {
     }
 
     private final Gson gson = new Gson();
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket tunnel;
     final Map<String, Account> accounts = new HashMap<>();
     final Map<Integer, Map<String, String>> ports = new TreeMap<>();
     final Map<Integer, String> polygons = new HashMap<>();
@@ -125,21 +143,101 @@ public class WharfServer {
 
     private WharfServer() throws IOException {
         seed();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
         server.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            try {
+                while (true) {
+                    Socket app = tunnel.accept();
+                    daemon(() -> tunnel(app));
+                }
+            } catch (IOException stopped) {
+                // the tunnel was closed by stop()
+            }
+        });
     }
 
-    /** Starts a freshly seeded server and points the JVM's HTTP proxy at it. */
+    /** Starts a freshly seeded server and points the JVM's HTTPS proxy at its tunnel. */
     public static WharfServer start() throws IOException {
         WharfServer wharf = new WharfServer();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(wharf.server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(wharf.tunnel.getLocalPort()));
         return wharf;
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /** The server's TLS context; the key is made on the first call and set as the JVM's trust store. */
+    private static synchronized SSLContext tls() throws IOException {
+        String store = System.getProperty("javax.net.ssl.trustStore", "");
+        if (!store.endsWith("wharf-tls.p12")) {
+            store = Files.createTempDirectory("wharf").resolve("wharf-tls.p12").toString();
+            String keytool = Paths.get(System.getProperty("java.home"), "bin", "keytool").toString();
+            try {
+                new ProcessBuilder(keytool, "-genkeypair", "-alias", "wharf", "-keyalg", "RSA", "-keysize", "2048",
+                        "-validity", "3650", "-dname", "CN=wharf.example", "-ext", "SAN=" + HOSTS, "-keystore", store,
+                        "-storetype", "PKCS12", "-storepass", PASSWORD, "-keypass", PASSWORD).inheritIO().start().waitFor();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            System.setProperty("javax.net.ssl.trustStore", store);
+            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        try (InputStream in = new FileInputStream(store)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD.toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance("SunX509");
+            managers.init(keys, PASSWORD.toCharArray());
+            // The JVM's first provider: under Robolectric that is Conscrypt, beside which SunJSSE's engine can't start.
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers the app's CONNECT and passes its bytes to the server and back until either side closes. */
+    private void tunnel(Socket app) {
+        try (Socket client = app; Socket upstream = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int tail = 0, b; tail != 0x0d0a0d0a && (b = in.read()) != -1; ) {
+                tail = tail << 8 | b;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = daemon(() -> pipe(upstream, client));
+            pipe(client, upstream);
+            back.join();
+        } catch (IOException | InterruptedException closed) {
+            // the app or the server went away
+        }
+    }
+
+    private static Thread daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException closed) {
+            // either side closed
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -167,7 +167,7 @@ class ApplyActivity : BaseActivity() {
         map.put("paitype","申请排期")
         map.put("gangkou",CacheUtils.getString(baseContext,"id"))
         map.put("pageNumber",pageIndex.toString())
-        HttpUtils().post("http://wharf-server.example/chb/api/apiWharfController/list.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-server.example/chb/api/apiWharfController/list.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
 
                 val model = GsonUtil.GsonToBean(json, ManagerBean::class.java)
@@ -377,7 +377,7 @@ class ApplyActivity : BaseActivity() {
         map.put("bo",bo)              //方式
         map.put("pai_no",pai)          //排号
 
-        HttpUtils().post("http://wharf-server.example/chb/api/apiWharfController/confirmation.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-server.example/chb/api/apiWharfController/confirmation.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
 
@@ -416,7 +416,7 @@ class ApplyActivity : BaseActivity() {
         map["cancel_reason"] = remake
         map["admin_name"] = CacheUtils.getString(baseContext,"userName")
 
-        HttpUtils().post("http://wharf-server.example/chb/api/apiWharfController/refundDeletad.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-server.example/chb/api/apiWharfController/refundDeletad.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
 
@@ -453,7 +453,7 @@ class ApplyActivity : BaseActivity() {
         val map = HashMap<String,String>()
         map["scid"] = id
 
-        HttpUtils().post("http://wharf-server.example/chb/api/apiWharfController/getsc.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-server.example/chb/api/apiWharfController/getsc.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
 

@@ -76,7 +76,7 @@ class LoginActivity : AppCompatActivity(),View.OnClickListener {
             val map = HashMap<String, String>()
             map.put("username",edt_login_account.text.toString())
             map.put("password",edt_login_pwd.text.toString())
-            HttpUtils().post("http://wharf.example/chb/api/apiWharfController/sys_login.jhtml", map, object : HttpUtils.BaseCallBack() {
+            HttpUtils().post("https://wharf.example/chb/api/apiWharfController/sys_login.jhtml", map, object : HttpUtils.BaseCallBack() {
                 override fun onSuccess(response: Response?, json: String?) {
                     loading.dismiss()
                     val account=GsonUtil.GsonToBean(json,AdminsBean::class.java)

@@ -180,9 +180,9 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                                     toast("请填写取消排期原因")
                                 } else {
                                     calcel(edit.text.toString(), if (menuBridge.position == 2) {
-                                        "http://wharf-api.example/chb/api/apiWharfController/cancel.jhtml"
+                                        "https://wharf-api.example/chb/api/apiWharfController/cancel.jhtml"
                                     } else {
-                                        "http://wharf-api.example/chb/api/apiWharfController/refundDeletad.jhtml"
+                                        "https://wharf-api.example/chb/api/apiWharfController/refundDeletad.jhtml"
                                     })
                                 }
                             }
@@ -217,7 +217,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         params["paitype"] = bowei
         params["gangkou"] = CacheUtils.getString(baseContext, "id")
         params["pageNumber"] = pageIndex.toString()
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/list.jhtml", params,
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/list.jhtml", params,
             object : HttpUtils.BaseCallBack() {
                 override fun onSuccess(response: Response?, result: String?) {
                     var model = GsonUtil.GsonToBean(result, ManagerBean::class.java)
@@ -327,7 +327,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         map["time"] = if (time.equals("作业中")) {
             time
         } else time + ":00"
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/setstartime.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/setstartime.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, result: String?) {
                 loading.dismiss()
                 if(GsonUtil.GsonToMaps(result)["code"].toString().equals("1")){
@@ -416,7 +416,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         params["type"] = type
         params["number"] = number
         params["gangkou"] = CacheUtils.getString(baseContext, "id")
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/updown.jhtml", params, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/updown.jhtml", params, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, result: String?) {
                 if (GsonUtil.GsonToMaps(result)["code"].toString().equals("1")) {
                     pageIndex = 1
@@ -479,7 +479,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         loading.show()
         var map = HashMap<String, String>()
         map["scid"] = id
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/getsc.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/getsc.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, result: String?) {
                 loading.dismiss()
                 var model = GsonUtil.GsonToBean(result, ManagerDetailsBean::class.java)

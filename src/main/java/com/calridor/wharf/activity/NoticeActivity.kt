@@ -79,7 +79,7 @@ class NoticeActivity : BaseActivity() {
         loading.show()
         val map = HashMap<String, String>()
         map.put("portid", CacheUtils.getString(baseContext, "id"))
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/portnotice.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/portnotice.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 model = GsonUtil.GsonToBean(json, WharfNoticeListBean::class.java)
@@ -113,7 +113,7 @@ class NoticeActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map.put("portid", CacheUtils.getString(baseContext, "id"))
         map.put("noticeid", model.notices[position].id.toString())
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/del_notice.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/del_notice.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val map = GsonUtil.GsonToMaps(json)

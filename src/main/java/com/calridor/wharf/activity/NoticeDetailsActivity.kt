@@ -48,7 +48,7 @@ class NoticeDetailsActivity : BaseActivity() {
         loading.show()
         val map = HashMap<String, String>()
         map.put("noticeid", intent.getStringExtra("id"))
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/getnotice.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/getnotice.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val model = GsonUtil.GsonToMaps(json)
@@ -80,7 +80,7 @@ class NoticeDetailsActivity : BaseActivity() {
         }
         map.put("notice_title", edt_notice_title.text.toString())
         map.put("notice_content", edt_notice_content.text.toString())
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/aom_notice.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/aom_notice.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val map = GsonUtil.GsonToMaps(json)
@@ -109,7 +109,7 @@ class NoticeDetailsActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map.put("portid", CacheUtils.getString(baseContext, "id"))
         map.put("noticeid", noticeId)
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/del_notice.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/del_notice.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val map = GsonUtil.GsonToMaps(json)

@@ -237,7 +237,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         postMap.put("gangkou", id)
         // The loading dialog shown above is dismissed in all three callbacks, so it closes on
         // success, network failure or an error response alike.
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/count_sum.jhtml", postMap, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/count_sum.jhtml", postMap, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
 
@@ -290,7 +290,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         val id: String = CacheUtils.getString(baseContext, "id")
         postMap.put("gangkou", id)
         postMap.put("cargoName", cargo)
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/count_method.jhtml", postMap, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/count_method.jhtml", postMap, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
 

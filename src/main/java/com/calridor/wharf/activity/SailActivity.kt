@@ -131,7 +131,7 @@ class SailActivity : BaseActivity() {
         loading.show()
         val map = HashMap<String, String>()
         map["scid"] = id
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/getsc.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/getsc.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val model = GsonUtil.GsonToBean(json, ManagerDetailsBean::class.java)
@@ -224,7 +224,7 @@ class SailActivity : BaseActivity() {
         map["pageNumber"] = pageIndex.toString()
 
 
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/list.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/list.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val model = GsonUtil.GsonToBean(json, ManagerBean::class.java)
@@ -302,7 +302,7 @@ class SailActivity : BaseActivity() {
         val map = HashMap<String, String>()
         map["scid"] = listData!![position].id.toString()
         map["shu"] = weight
-        HttpUtils().post("http://wharf.example/chb/api/apiWharfController/next.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/chb/api/apiWharfController/next.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 val data = GsonUtil.GsonToMaps(json)

@@ -56,7 +56,7 @@ class SelectShipActivity:BaseActivity() {
         map.put("page","1")
         map["gangkou"] = CacheUtils.getString(baseContext, "id")
         map.put("limit","20")
-        HttpUtils().post("http://wharf.example/app/api/apiWharfController/portMap.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/app/api/apiWharfController/portMap.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 var baidu= select_ship_map.map
@@ -113,7 +113,7 @@ class SelectShipActivity:BaseActivity() {
         var map = HashMap<String,String>()
         map["gangkou"] = CacheUtils.getString(baseContext, "id")
         map.put("ship_name",name)
-        HttpUtils().post("http://wharf.example/app/api/apiWharfController/portMapid.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/app/api/apiWharfController/portMapid.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 var jsons = GsonUtil.GsonToBean<SystemShipBean>(json,SystemShipBean::class.java)

@@ -42,7 +42,7 @@ class UpdatePwdActivity:BaseActivity() {
         map.put("username", CacheUtils.getString(baseContext,"userName"))
         map.put("password",edt_update_pwd_pwd.text.toString())
         map.put("new_password",edt_update_pwd_new_pwd.text.toString())
-        HttpUtils().post("http://wharf.example/app/api/apiWharfController/update_password.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf.example/app/api/apiWharfController/update_password.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 if (GsonUtil.GsonToMaps(json).get("code").toString().equals("1")){

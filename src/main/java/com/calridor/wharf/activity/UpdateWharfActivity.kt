@@ -35,7 +35,7 @@ class UpdateWharfActivity : BaseActivity() {
 
         val map = HashMap<String, String>()
         map.put("portid", CacheUtils.getString(baseContext, "id"))
-        HttpUtils().post("http://cargo-port.example/chb/api/apiWharfController/getportdetail.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://cargo-port.example/chb/api/apiWharfController/getportdetail.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
 
                 loading.dismiss()
@@ -84,7 +84,7 @@ class UpdateWharfActivity : BaseActivity() {
         map.put("operator_phone", edt_notice_cao_phone.text.toString())
         map.put("portid", CacheUtils.getString(baseContext, "id"))
 
-        HttpUtils().post("http://cargo-port.example/chb/api/apiWharfController/update_port.jhtml", map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://cargo-port.example/chb/api/apiWharfController/update_port.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
 
                 loading.dismiss()

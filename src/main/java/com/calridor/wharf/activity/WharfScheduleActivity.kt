@@ -123,7 +123,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         map.put("user_id", CacheUtils.getString(baseContext, "id"))
         map.put("schid", data.id.toString())
         HttpUtils().post(
-            "http://wharf-api.example/chb/api/apiWharfController/update_password.jhtml",
+            "https://wharf-api.example/chb/api/apiWharfController/update_password.jhtml",
             map, object : HttpUtils.BaseCallBack() {
                 override fun onSuccess(response: Response?, json: String?) {
                     loading.dismiss()
@@ -152,7 +152,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             val map = HashMap<String, String>()
             map.put("useid", id)
             HttpUtils().post(
-                "http://wharf-api.example/chb/api/apiWharfController/gettheship.jhtml", map,
+                "https://wharf-api.example/chb/api/apiWharfController/gettheship.jhtml", map,
                 object : HttpUtils.BaseCallBack() {
                     override fun onSuccess(response: Response?, json: String?) {
                         val modelBean = GsonUtil.GsonToBean(json, ShipBean::class.java)
@@ -193,7 +193,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         loading.show()
         val map = HashMap<String, String>()
         map.put("port_id", CacheUtils.getString(baseContext, "id"))
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/getportc.jhtml", map, object :
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/getportc.jhtml", map, object :
             HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
@@ -398,11 +398,11 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         var url = ""
         if (intent.getSerializableExtra("data") != null) {
             val data = intent.getSerializableExtra("data") as WharfPShipBean.DataBean.SchedulelistBean
-            url = "http://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
+            url = "https://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
             map.put("pai_id", data.id.toString())
             map.put("port_id", data.pory_id.id.toString())
         } else {
-            url = "http://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
+            url = "https://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
             map.put("port_id", CacheUtils.getString(baseContext, "id"))
         }
         map.put("ship_id", shipId)
@@ -506,7 +506,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
     private fun selectUser(phone: String, listView: ListView) {
         val map = HashMap<String, String>()
         map.put("phone", phone)
-        HttpUtils().post("http://wharf-api.example/chb/api/apiWharfController/fuzzy.jhtml", map, object :
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/fuzzy.jhtml", map, object :
             HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 val model = GsonUtil.GsonToBean(json, SelectUserBean::class.java)

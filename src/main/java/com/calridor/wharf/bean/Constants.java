@@ -2,7 +2,7 @@ package com.calridor.wharf.bean;
 
 public interface Constants {
 
-    String domain = "http://cargo-api.example/chb";
+    String domain = "https://cargo-api.example/chb";
 
     String login = domain + "/api/apiWharfController/sys_login.jhtml";
     String getWharf = domain + "/api/apiWharfController/list.jhtml";//查询码头（排船排货单位）
