@@ -137,7 +137,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                 pos = menuBridge.adapterPosition.toString()
                 if (menuBridge.position == 0) {
                     val view = LayoutInflater.from(this@ManagerActivity).inflate(R.layout.view_edit, null)
-                    var edt = view.findViewById(R.id.edt) as EditText
+                    var edt = view.findViewById<EditText>(R.id.edt)
                     edt.hint = "请输入上移位数"
                     var dialog = AlertDialog.Builder(this@ManagerActivity)
                         .setView(view)
@@ -153,7 +153,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                     dialog.create().show()
                 } else if (menuBridge.position == 1) {
                     val view = LayoutInflater.from(this@ManagerActivity).inflate(R.layout.view_edit, null)
-                    var edt = view.findViewById(R.id.edt) as EditText
+                    var edt = view.findViewById<EditText>(R.id.edt)
                     edt.hint = "请输入下移位数"
                     var dialog = AlertDialog.Builder(this@ManagerActivity)
                         .setView(view)
@@ -283,9 +283,9 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         backgroundAlpha(0.5f)
         pop = PopupWindow(this)
         var view = layoutInflater.inflate(R.layout.layout_time, null)
-        var txt = view.findViewById(R.id.txt_select_time) as TextView
-        var chb = view.findViewById(R.id.chb_loading) as CheckBox
-        var btn = view.findViewById(R.id.btn_set_time) as Button
+        var txt = view.findViewById<TextView>(R.id.txt_select_time)
+        var chb = view.findViewById<CheckBox>(R.id.chb_loading)
+        var btn = view.findViewById<Button>(R.id.btn_set_time)
         txt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View) {
                 var calendar = Calendar.getInstance()
@@ -355,7 +355,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         var pop = PopupWindow(this)
         backgroundAlpha(0.5f)
         var view = layoutInflater.inflate(R.layout.layout_details, null)
-        var listView = view.findViewById(R.id.lv_det) as ListView
+        var listView = view.findViewById<ListView>(R.id.lv_det)
         var listStr: MutableList<String> = ArrayList()
         listStr.add("船舶名称：" + data.ship_name)
         listStr.add("排号：" + data.pai_no.toString())

@@ -161,7 +161,7 @@ class SailActivity : BaseActivity() {
         var pop = PopupWindow(this)
         backgroundAlpha(0.5f)
         val view = layoutInflater.inflate(R.layout.layout_details, null)
-        val listView = view.findViewById<View>(R.id.lv_det) as ListView
+        val listView = view.findViewById<ListView>(R.id.lv_det)
         val listStr = ArrayList<String>()
         listStr.add("船舶名称：" + data.ship_name)
         listStr.add("排号：" + data.pai_no.toString())

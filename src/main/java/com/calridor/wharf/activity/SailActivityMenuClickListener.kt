@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
         menuBridge.closeMenu()
         val view: View = LayoutInflater.from(activity).inflate(R.layout.view_edit, null)
 
-        var edt = view.findViewById<View>(R.id.edt) as EditText
+        var edt = view.findViewById<EditText>(R.id.edt)
         var buffer = StringBuffer()
         activity.listData!![menuBridge.adapterPosition].sch_cargo.forEachIndexed { index, bean ->
             buffer.append(bean.schedule_name + if (bean.specifications.toString().isNotEmpty()) {

@@ -13,9 +13,9 @@ class OutAdapter(val context: Context, val data: List<OutCargoBean.DataBean>) : 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var view = LayoutInflater.from(context).inflate(R.layout.adapter_out, parent, false)
-        val txtName = view.findViewById(R.id.adapter_out_name) as TextView
-        val txtWeight = view.findViewById(R.id.adapter_out_weight) as TextView
-        val txtFang = view.findViewById(R.id.adapter_out_fang) as TextView
+        val txtName = view.findViewById<TextView>(R.id.adapter_out_name)
+        val txtWeight = view.findViewById<TextView>(R.id.adapter_out_weight)
+        val txtFang = view.findViewById<TextView>(R.id.adapter_out_fang)
 
         txtName.setText(data[position].cargo_name)
         txtWeight.setText("${Math.round(data[position].quantity_sum)}吨")

@@ -79,14 +79,14 @@ class WharfAdapter(val context: Context, val listData: List<ManagerBean.PageBean
         val img: ImageView
 
         init {
-            number = itemView.findViewById(R.id.adapter_txt_wharf_details_sort) as TextView
-            ship_name = itemView.findViewById(R.id.adapter_txt_wharf_details_shipname) as TextView
-            cargo = itemView.findViewById(R.id.adapter_txt_wharf_details_cargo) as TextView
-            weight = itemView.findViewById(R.id.adapter_txt_wharf_details_weight) as TextView
-            type = itemView.findViewById(R.id.adapter_txt_wharf_details_type) as TextView
-            num = itemView.findViewById(R.id.adapter_txt_wharf_details_num) as TextView
-            money = itemView.findViewById(R.id.adapter_txt_wharf_details_money) as TextView
-            img = itemView.findViewById(R.id.adapter_img_wharf_details_type) as ImageView
+            number = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_sort)
+            ship_name = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_shipname)
+            cargo = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_cargo)
+            weight = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_weight)
+            type = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_type)
+            num = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_num)
+            money = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_details_money)
+            img = itemView.findViewById<ImageView>(R.id.adapter_img_wharf_details_type)
         }
 
     }

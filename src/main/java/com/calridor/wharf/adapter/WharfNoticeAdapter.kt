@@ -35,8 +35,8 @@ class WharfNoticeAdapter(val context: Context, val listData: List<WharfNoticeLis
     }
 
     class ViewHolder(itemView:View) : RecyclerView.ViewHolder(itemView) {
-        val title = itemView.findViewById(R.id.adapter_txt_wharf_notice_title) as TextView
-        val time = itemView.findViewById(R.id.adapter_txt_wharf_notice_time) as TextView
+        val title = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_notice_title)
+        val time = itemView.findViewById<TextView>(R.id.adapter_txt_wharf_notice_time)
     }
 
 }

@@ -119,12 +119,12 @@ class WharfScheduleAdapter(val context: Context, val list_data: List<WharfPShipB
 
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val txt_minus = itemView.findViewById(R.id.txt_adapter_wharf_schedule_minus) as TextView
-        val txt_name = itemView.findViewById(R.id.txt_adapter_wharf_schedule_name) as TextView
-        val txt_type = itemView.findViewById(R.id.txt_adapter_wharf_schedule_type) as TextView
-        val txt_unit = itemView.findViewById(R.id.txt_adapter_wharf_schedule_unit) as TextView
-        val txt_plus = itemView.findViewById(R.id.txt_adapter_wharf_schedule_plus) as TextView
-        val edt_weight = itemView.findViewById(R.id.txt_adapter_wharf_schedule_weight) as TextView
+        val txt_minus = itemView.findViewById<TextView>(R.id.txt_adapter_wharf_schedule_minus)
+        val txt_name = itemView.findViewById<TextView>(R.id.txt_adapter_wharf_schedule_name)
+        val txt_type = itemView.findViewById<TextView>(R.id.txt_adapter_wharf_schedule_type)
+        val txt_unit = itemView.findViewById<TextView>(R.id.txt_adapter_wharf_schedule_unit)
+        val txt_plus = itemView.findViewById<TextView>(R.id.txt_adapter_wharf_schedule_plus)
+        val edt_weight = itemView.findViewById<TextView>(R.id.txt_adapter_wharf_schedule_weight)
         var watcher: TextWatcher? = null
     }
 
