@@ -202,7 +202,7 @@ class ApplyActivity : BaseActivity() {
                             {
                                 listData!!.add(m)
                             }
-                            myAdapter!!.notifyItemRangeInserted(listData!!.size - model.page.content.size,model.page.content.size)
+                            myAdapter.notifyItemRangeInserted(listData!!.size - model.page.content.size,model.page.content.size)
                             smrv_apply.loadMoreFinish(false,true)
                         }
 
@@ -386,7 +386,7 @@ class ApplyActivity : BaseActivity() {
                 if (model["code"].toString() == "1")    //成功
                 {
                     listData!!.removeAt(position)
-                    myAdapter!!.notifyItemRemoved(position)
+                    myAdapter.notifyItemRemoved(position)
                     toast("排期成功")
 
                 }else
@@ -425,7 +425,7 @@ class ApplyActivity : BaseActivity() {
                 if (model["code"].toString() == "1")
                 {
                     listData!!.removeAt(position)
-                    myAdapter!!.notifyItemRemoved(position)
+                    myAdapter.notifyItemRemoved(position)
                     toast("已经成功取消")
                 }else
                 {

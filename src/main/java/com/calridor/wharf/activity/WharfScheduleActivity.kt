@@ -287,16 +287,16 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
     //选择货物名称
     private fun showNameDialog(position: Int, list_data: List<String>) {
         val builder = AlertDialog.Builder(this)
-        builder.setItems(list_data!!.toTypedArray(), object : DialogInterface.OnClickListener {
+        builder.setItems(list_data.toTypedArray(), object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
-                this@WharfScheduleActivity.list_data!![position]!!.schedule_name = list_data[which]
+                this@WharfScheduleActivity.list_data!![position].schedule_name = list_data[which]
                 cargo_data!!.map {
                     if (it.cargo_name == list_data[which]) {
-                        this@WharfScheduleActivity.list_data!![position]!!.type = it.cargo_style
+                        this@WharfScheduleActivity.list_data!![position].type = it.cargo_style
                         if (it.cargo_specifications == null) {
-                            this@WharfScheduleActivity.list_data!![position]!!.specifications = "-1"
+                            this@WharfScheduleActivity.list_data!![position].specifications = "-1"
                         } else {
-                            this@WharfScheduleActivity.list_data!![position]!!.specifications = "0"
+                            this@WharfScheduleActivity.list_data!![position].specifications = "0"
                         }
                     }
                 }
@@ -316,7 +316,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             array_unit,
             object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
-                    list_data!![position]!!.conversion = array_unit[which]
+                    list_data!![position].conversion = array_unit[which]
                     if (myAdapter != null) {
                         myAdapter!!.notifyDataSetChanged()
                     }
@@ -328,21 +328,21 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
 
     //选择规格
     private fun showTypeDialog(position: Int) {
-        if (list_data!![position]!!.schedule_name == "请选择") {
+        if (list_data!![position].schedule_name == "请选择") {
             toast("请先选择货物")
         } else {
             cargo_data!!.map {
-                if (list_data!![position]!!.schedule_name == it.cargo_name) {
+                if (list_data!![position].schedule_name == it.cargo_name) {
                     if (it.cargo_specifications == null) {
                         toast("当前货物无规格可选择")
                     } else {
                         val list_type = it.cargo_specifications.split(",")
 
                         var builder = AlertDialog.Builder(this)
-                        builder.setItems(list_type!!.toTypedArray(),
+                        builder.setItems(list_type.toTypedArray(),
                             object : DialogInterface.OnClickListener {
                                 override fun onClick(dialog: DialogInterface, which: Int) {
-                                    list_data!![position]!!.specifications = "${which + 1}"
+                                    list_data!![position].specifications = "${which + 1}"
                                     if (myAdapter != null) {
                                         myAdapter!!.notifyDataSetChanged()
                                     }
@@ -365,7 +365,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             return true
         }
         list_data!!.map {
-            if (it!!.schedule_name == "请选择" || it!!.specifications == "0" || it.shu == "" || it.shu.toInt() == 0 || it!!.conversion == "请选择") {
+            if (it.schedule_name == "请选择" || it.specifications == "0" || it.shu == "" || it.shu.toInt() == 0 || it.conversion == "请选择") {
                 toast("检查货物信息是否填写完整")
                 return true
             } else {
@@ -442,7 +442,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (data != null) {
             if (resultCode == 1) {
-                edt_wharf_schedule_time.text = data!!.getStringExtra("time")
+                edt_wharf_schedule_time.text = data.getStringExtra("time")
             }
         }
     }
@@ -451,12 +451,12 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
     private fun ComputeWeight(): Double {
         var weight = 0.0
         list_data!!.map { m ->
-            if (m!!.conversion == "吨") {
-                weight += m!!.shu.toDouble()
+            if (m.conversion == "吨") {
+                weight += m.shu.toDouble()
             } else {
                 cargo_data!!.map { e ->
-                    if (m!!.schedule_name == e.cargo_name) {
-                        weight += m!!.shu.toDouble() * e.cargo_conversion.toDouble()
+                    if (m.schedule_name == e.cargo_name) {
+                        weight += m.shu.toDouble() * e.cargo_conversion.toDouble()
                     }
                 }
 
@@ -490,16 +490,16 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             }
 
         })
-        pop!!.width = ViewGroup.LayoutParams.MATCH_PARENT
-        pop!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        pop!!.setBackgroundDrawable(BitmapDrawable())
-        pop!!.isFocusable = true
-        pop!!.isOutsideTouchable = true
-        pop!!.setOnDismissListener {
+        pop.width = ViewGroup.LayoutParams.MATCH_PARENT
+        pop.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        pop.setBackgroundDrawable(BitmapDrawable())
+        pop.isFocusable = true
+        pop.isOutsideTouchable = true
+        pop.setOnDismissListener {
             backgroundAlpha(1.0f)
         }
-        pop!!.setContentView(view)
-        pop!!.showAsDropDown(txt_wharf_schedule_user)
+        pop.setContentView(view)
+        pop.showAsDropDown(txt_wharf_schedule_user)
     }
 
     //用户选择
