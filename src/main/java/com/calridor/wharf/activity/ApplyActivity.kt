@@ -351,9 +351,8 @@ class ApplyActivity : BaseActivity() {
         })
 
         pop.setAnimationStyle(R.style.PopupwindowScale)
-        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        pop.width = (wm.defaultDisplay.width * 0.8).toInt()
-        pop.height = (wm.defaultDisplay.height* 0.6).toInt()
+        pop.width = (windowManager.defaultDisplay.width * 0.8).toInt()
+        pop.height = (windowManager.defaultDisplay.height* 0.6).toInt()
         pop.setBackgroundDrawable(BitmapDrawable())
         pop.isFocusable = true
         pop.isOutsideTouchable  = true

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -254,8 +253,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                         pageIndex--
                         smrv_manager.loadMoreFinish(false, true)
                     }
-                    var util = Util()
-                    util.showNoNetWorkDialog(this@ManagerActivity)
+                    Util().showNoNetWorkDialog(this@ManagerActivity)
                 }
 
                 override fun onError(response: Response?, code: Int) {
@@ -264,8 +262,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                         pageIndex--
                         smrv_manager.loadMoreFinish(false, true)
                     }
-                    var util = Util()
-                    util.showNoNetWorkDialog(this@ManagerActivity)
+                    Util().showNoNetWorkDialog(this@ManagerActivity)
                 }
 
             })
@@ -389,9 +386,8 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         listStr.add("确认时间：" + data.confirm_date)
         listView.adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listStr)
         pop.animationStyle = R.style.PopupwindowScale
-        val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        pop.width = (wm.defaultDisplay.width * 0.8).toInt()
-        pop.height = (wm.defaultDisplay.height * 0.6).toInt()
+        pop.width = (windowManager.defaultDisplay.width * 0.8).toInt()
+        pop.height = (windowManager.defaultDisplay.height * 0.6).toInt()
         pop.setBackgroundDrawable(BitmapDrawable())
         pop.isFocusable = true//如果不设置以下三个属性的话（后面的两个属性），默认是不能取消的
         pop.isOutsideTouchable = true

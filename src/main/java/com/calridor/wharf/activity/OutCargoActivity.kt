@@ -36,7 +36,6 @@ import kotlinx.android.synthetic.main.activity_out_cargo.*
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 
 class OutCargoActivity : BaseActivity(), View.OnClickListener {
     /**
@@ -136,8 +135,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
      */
     fun initData(data: List<DataBean>) {
 
-        val description = barChart.getDescription()
-        description.setText("单位/吨")
+        barChart.getDescription().setText("单位/吨")
 
         barChart.getDescription().setPosition(100f, 100f)
 
@@ -222,8 +220,6 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         val postMap = HashMap<String, String>()
 
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val getTime = sdf.format(Date())
         if (time.length == 0) {
             postMap.put("startTime", "2011-1-9 00:00:00")
             postMap.put("endTime", "2019-1-9 23:59:59")
@@ -233,8 +229,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
             postMap.put("endTime", time.split(",")[1])
         }
         // The port id is read from the cache under "id" and sent as "gangkou".
-        val id: String = CacheUtils.getString(baseContext, "id")
-        postMap.put("gangkou", id)
+        postMap.put("gangkou", CacheUtils.getString(baseContext, "id"))
         // The loading dialog shown above is dismissed in all three callbacks, so it closes on
         // success, network failure or an error response alike.
         HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/count_sum.jhtml", postMap, object : HttpUtils.BaseCallBack() {
@@ -287,8 +282,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         postMap.put("startTime", "2011-1-9 00:00:00")
         postMap.put("endTime", "2019-1-9 23:59:59")
 
-        val id: String = CacheUtils.getString(baseContext, "id")
-        postMap.put("gangkou", id)
+        postMap.put("gangkou", CacheUtils.getString(baseContext, "id"))
         postMap.put("cargoName", cargo)
         HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/count_method.jhtml", postMap, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {

@@ -59,12 +59,10 @@ class SelectShipActivity:BaseActivity() {
         HttpUtils().post("https://wharf.example/app/api/apiWharfController/portMap.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
-                var baidu= select_ship_map.map
-                baidu.clear()
+                select_ship_map.map.clear()
                 var jsons = GsonUtil.GsonToBean<SystemShipBean>(json,SystemShipBean::class.java)
                 if(jsons.code.equals("1")){
-                    var lstImageItem = jsons.data
-                    for (item in lstImageItem){
+                    for (item in jsons.data){
                         select_ship_map.map.addMarker(MarkerOptions().position(LatLng(item._location.split(",")[1].toDouble(),item._location.split(",")[0].toDouble()))
                             .title(item._name)
                             .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources,
@@ -78,8 +76,7 @@ class SelectShipActivity:BaseActivity() {
 
                         ))))
                     }
-                    var gons = jsons.port_polygon
-                    val arr = gons.split(";").filter { it.contains(",") }.toTypedArray()
+                    val arr = jsons.port_polygon.split(";").filter { it.contains(",") }.toTypedArray()
                     var polygonOption = PolygonOptions()
                     for (p in arr) {
                         //转换为map 的LatLng
@@ -133,8 +130,7 @@ class SelectShipActivity:BaseActivity() {
 
                             ))))
                     }
-                    var gons = jsons.port_polygon
-                    val arr = gons.split(";").filter { it.contains(",") }.toTypedArray()
+                    val arr = jsons.port_polygon.split(";").filter { it.contains(",") }.toTypedArray()
                     var polygonOption = PolygonOptions()
                     for (p in arr) {
                         //转换为map 的LatLng

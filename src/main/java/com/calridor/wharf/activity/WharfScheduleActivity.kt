@@ -197,7 +197,6 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
             HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
-                cargo_data = ArrayList()
                 list_data = ArrayList()
                 cargo_data = GsonUtil.GsonToBean(json, WharfCargoBean::class.java).data.cargos
                 val array_name = ArrayList<String>()
