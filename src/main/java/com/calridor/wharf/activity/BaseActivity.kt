@@ -2,6 +2,7 @@ package com.calridor.wharf.activity
 
 import android.app.ProgressDialog
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
@@ -76,7 +77,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val option=View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             decorView.setSystemUiVisibility(option)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.setStatusBarColor(0x00000000)
+            window.setStatusBarColor(Color.TRANSPARENT)
         }
     }
 

@@ -38,7 +38,7 @@ class LoginActivity : AppCompatActivity(),View.OnClickListener {
                         //联系客服
                         setPositiveButton("确定", object : DialogInterface.OnClickListener {
                             override fun onClick(p0: DialogInterface?, p1: Int) {
-                                startActivity(Intent("android.intent.action.CALL", Uri.parse("tel:" + "12345678912")))
+                                startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "12345678912")))
                             }
                         }).setNegativeButton("取消",null).create().show()
             }

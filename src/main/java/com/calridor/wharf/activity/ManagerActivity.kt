@@ -15,6 +15,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -100,28 +101,28 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                 oneItem.setTextSize(20)
                 oneItem.setBackground(R.color.one)
                 oneItem.setTextColor(Color.WHITE)
-                oneItem.setHeight(-1)
+                oneItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 var twoItem = SwipeMenuItem(baseContext)
                 twoItem.setText("下移")
                 twoItem.setWidth(200)
                 twoItem.setTextSize(20)
                 twoItem.setBackground(R.color.two)
                 twoItem.setTextColor(Color.WHITE)
-                twoItem.setHeight(-1)
+                twoItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 var threeItem = SwipeMenuItem(baseContext)
                 threeItem.setText("扣款取消")
                 threeItem.setWidth(200)
                 threeItem.setTextSize(20)
                 threeItem.setBackground(R.color.three)
                 threeItem.setTextColor(Color.WHITE)
-                threeItem.setHeight(-1)
+                threeItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 var foreItem = SwipeMenuItem(baseContext)
                 foreItem.setText("退款取消")
                 foreItem.setWidth(200)
                 foreItem.setTextSize(20)
                 foreItem.setBackground(R.color.fore)
                 foreItem.setTextColor(Color.WHITE)
-                foreItem.setHeight(-1)
+                foreItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 swipeRightMenu.addMenuItem(oneItem)
                 swipeRightMenu.addMenuItem(twoItem)
                 swipeRightMenu.addMenuItem(threeItem)
