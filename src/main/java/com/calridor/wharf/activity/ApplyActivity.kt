@@ -127,7 +127,7 @@ class ApplyActivity : BaseActivity() {
                                         toast("请填写取消排期原因")
                                     }else
                                     {
-                                        calcel(edit.text.toString())
+                                        cancel(edit.text.toString())
                                     }
                                 }
 
@@ -325,14 +325,14 @@ class ApplyActivity : BaseActivity() {
         listStr.add("货物名称：" + buffer.toString())
 
         listStr.add("客户名称：" + if (data.user_name == null) "" else data.user_name)
-        val ss = arrayOf("未通过","已通过","待审核")
-        listStr.add("财务初审：" + ss[data.financial_audit.toInt()])
-        val ss1 = arrayOf("未到账","已到帐","待确认")
-        listStr.add("财务审核：" + ss1[data.finance_style.toInt()])
+        val auditStates = arrayOf("未通过","已通过","待审核")
+        listStr.add("财务初审：" + auditStates[data.financial_audit.toInt()])
+        val financeStates = arrayOf("未到账","已到帐","待确认")
+        listStr.add("财务审核：" + financeStates[data.finance_style.toInt()])
         listStr.add("销售人员：" + if (data.salesman == null) "" else data.salesman)
         listStr.add("排队状态：" + data.sdate)
-        val ss2 = arrayOf("普通排期","预约排期","VIP排期")
-        listStr.add("排期类型：" + ss2[data.type_id.toInt()-1])
+        val scheduleTypes = arrayOf("普通排期","预约排期","VIP排期")
+        listStr.add("排期类型：" + scheduleTypes[data.type_id.toInt()-1])
         listStr.add("支付金额：" +  (if (data.pay_style == "0") "无需支付" else data.pay_style))
         listStr.add("申请时间：" + data.createDate)
         listStr.add("预约时间：" + data.report_date)
@@ -407,12 +407,12 @@ class ApplyActivity : BaseActivity() {
     }
 
     //取消排期
-    fun calcel(remake : String)
+    fun cancel(reason : String)
     {
         loading.show()
         val map = HashMap<String,String>()
         map["scid"] = listData!![position].id.toString()
-        map["cancel_reason"] = remake
+        map["cancel_reason"] = reason
         map["admin_name"] = CacheUtils.getString(baseContext,"userName")
 
         HttpUtils().post("https://wharf-server.example/chb/api/apiWharfController/refundDeletad.jhtml", map, object : HttpUtils.BaseCallBack() {

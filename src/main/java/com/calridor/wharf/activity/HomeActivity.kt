@@ -78,9 +78,9 @@ class HomeActivity:AppCompatActivity(),View.OnClickListener{
                     }
                     val builder = AlertDialog.Builder(this).setTitle("请选择需要切换的码头")
                     //    指定下拉列表的显示数据
-                    val cities = str.toTypedArray()
+                    val portNames = str.toTypedArray()
                     //    设置一个下拉的列表选择项
-                    builder.setItems(cities, object :DialogInterface.OnClickListener{
+                    builder.setItems(portNames, object :DialogInterface.OnClickListener{
                         override fun onClick(p0: DialogInterface?, p1: Int) {
                             CacheUtils.setString(baseContext,"id",port.ports[p1].id.toString())
                             CacheUtils.setString(baseContext,"portName",port.ports[p1].port_name.toString())

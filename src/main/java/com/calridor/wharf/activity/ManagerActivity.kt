@@ -179,7 +179,7 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
                                 if (edit.text.toString().length == 0) {
                                     toast("请填写取消排期原因")
                                 } else {
-                                    calcel(edit.text.toString(), if (menuBridge.position == 2) {
+                                    cancel(edit.text.toString(), if (menuBridge.position == 2) {
                                         "https://wharf-api.example/chb/api/apiWharfController/cancel.jhtml"
                                     } else {
                                         "https://wharf-api.example/chb/api/apiWharfController/refundDeletad.jhtml"
@@ -287,10 +287,10 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         txt.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View) {
                 var calendar = Calendar.getInstance()
-                var myDialog1 = DatePickerDialog(this@ManagerActivity, DatePickerDialog.OnDateSetListener { _, y, m, d ->
+                var dateDialog = DatePickerDialog(this@ManagerActivity, DatePickerDialog.OnDateSetListener { _, y, m, d ->
                     selectTime(y.toString() + "-" + (m + 1) + "-" + d, txt)
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-                myDialog1.show()
+                dateDialog.show()
             }
         })
         btn.setOnClickListener(object : View.OnClickListener {
@@ -373,14 +373,14 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         }
         listStr.add("货物名称：" + buffer.toString())
         listStr.add("客户名称：" + (data.user_name ?: ""))
-        var chbState = arrayOf("未通过", "已通过", "待审核")
-        listStr.add("财务初审：" + chbState[Integer.parseInt(data.financial_audit)])
-        var chbState1 = arrayOf("未到账", "已到帐", "待确认")
-        listStr.add("财务审核：" + chbState1[Integer.parseInt(data.finance_style)])
+        var auditStates = arrayOf("未通过", "已通过", "待审核")
+        listStr.add("财务初审：" + auditStates[Integer.parseInt(data.financial_audit)])
+        var financeStates = arrayOf("未到账", "已到帐", "待确认")
+        listStr.add("财务审核：" + financeStates[Integer.parseInt(data.finance_style)])
         listStr.add("销售人员：" + (data.salesman ?: ""))
         listStr.add("排队状态：" + data.sdate)
-        var chbState2 = arrayOf("普通排期", "预约排期", "VIP排期")
-        listStr.add("排期类型：" + chbState2[Integer.parseInt(data.type_id) - 1])
+        var scheduleTypes = arrayOf("普通排期", "预约排期", "VIP排期")
+        listStr.add("排期类型：" + scheduleTypes[Integer.parseInt(data.type_id) - 1])
         listStr.add("支付金额：" + if (data.pay_style.equals("0")) "无需支付" else data.pay_style)
         listStr.add("申请时间：" + data.createDate)
         listStr.add("预约时间：" + data.report_date)
@@ -445,10 +445,10 @@ class ManagerActivity : BaseActivity(), View.OnClickListener {
         dialog.show()
     }
 
-    final fun calcel(remake: String, url: String) {
+    final fun cancel(reason: String, url: String) {
         var params = HashMap<String, String>()
         params["scid"] = scid
-        params["cancel_reason"] = remake
+        params["cancel_reason"] = reason
         params["admin_name"]=CacheUtils.getString(baseContext, "userName")
         HttpUtils().post(url, params, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, result: String?) {

@@ -2,7 +2,7 @@
  * Shows cargo shipment totals for the cached port as a bar chart and a grid, for a preset or
  * user-picked time range. A tap on a range control, or opening the screen, builds a "start,end"
  * string and passes it to getData. getData posts that range with the port id, fills the grid and
- * hands the rows to initData. initData draws them through getData1. Tapping a grid cell calls
+ * hands the rows to initData. initData draws them through getBarData. Tapping a grid cell calls
  * getDataCargo, which turns that cargo's per-date details into the same row type so the chart
  * shows dates instead of cargo names.
  */
@@ -152,7 +152,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         // 去掉手动绘制的图例
         barChart.getLegend().setEnabled(false)
         // 加入数据
-        barChart.setData(getData1(data))
+        barChart.setData(getBarData(data))
 
         // Pins the left axis at zero so bars start from the baseline.
         barChart.getAxisLeft().setAxisMinimum(0f)
@@ -165,7 +165,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
         for (ite in data) {
             listStr.add(ite.cargo_name)
         }
-        // Bars sit at x = 0, 1, 2 … (see getData1). The formatter turns a position back into its
+        // Bars sit at x = 0, 1, 2 … (see getBarData). The formatter turns a position back into its
         // row's name, and any position outside 0..size-1 gets an empty label. For example, with 3
         // rows, a value of 2.0 gives listStr[2] and 3.0 gives "".
         xAxis.setValueFormatter(object : IAxisValueFormatter {
@@ -190,7 +190,7 @@ class OutCargoActivity : BaseActivity(), View.OnClickListener {
      * Maps each row to a bar at x = its position in the list and y = its quantity_sum, in one data
      * set. The colors of ColorTemplate.VORDIPLOM_COLORS are applied to the bars in turn.
      */
-    fun getData1(data: List<DataBean>): BarData {
+    fun getBarData(data: List<DataBean>): BarData {
         var dataY: ArrayList<BarEntry> = ArrayList()
 
         for ((index, it) in data.withIndex()) {

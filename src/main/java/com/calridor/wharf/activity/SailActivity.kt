@@ -183,16 +183,16 @@ class SailActivity : BaseActivity() {
 
 
         listStr.add("客户名称：" + (data.user_name ?: ""))
-        val ss = arrayOf("未通过", "已通过", "待审核")
+        val auditStates = arrayOf("未通过", "已通过", "待审核")
         // financial_audit, finance_style and type_id index three-entry arrays, so each must be 0,
         // 1 or 2 or the lookup throws.
-        listStr.add("财务初审：" + ss[data.financial_audit.toInt()])
-        val ss1 = arrayOf("未到账", "已到帐", "待确认")
-        listStr.add("财务审核：" + ss1[data.finance_style.toInt()])
+        listStr.add("财务初审：" + auditStates[data.financial_audit.toInt()])
+        val financeStates = arrayOf("未到账", "已到帐", "待确认")
+        listStr.add("财务审核：" + financeStates[data.finance_style.toInt()])
         listStr.add("销售人员：" + (data.salesman ?: ""))
         listStr.add("排队状态：" + data.sdate)
-        val ss2 = arrayOf("普通排期", "预约排期", "VIP排期")
-        listStr.add("排期类型：" + ss2[data.type_id.toInt() - 1])
+        val scheduleTypes = arrayOf("普通排期", "预约排期", "VIP排期")
+        listStr.add("排期类型：" + scheduleTypes[data.type_id.toInt() - 1])
         listStr.add("支付金额：" + if (data.pay_style == "0") "无需支付" else data.pay_style)
         listStr.add("申请时间：" + data.createDate)
         listStr.add("预约时间：" + data.report_date)

@@ -60,9 +60,9 @@ class SelectShipActivity:BaseActivity() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 select_ship_map.map.clear()
-                var jsons = GsonUtil.GsonToBean<SystemShipBean>(json,SystemShipBean::class.java)
-                if(jsons.code.equals("1")){
-                    for (item in jsons.data){
+                var model = GsonUtil.GsonToBean<SystemShipBean>(json,SystemShipBean::class.java)
+                if(model.code.equals("1")){
+                    for (item in model.data){
                         select_ship_map.map.addMarker(MarkerOptions().position(LatLng(item._location.split(",")[1].toDouble(),item._location.split(",")[0].toDouble()))
                             .title(item._name)
                             .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources,
@@ -76,7 +76,7 @@ class SelectShipActivity:BaseActivity() {
 
                         ))))
                     }
-                    val arr = jsons.port_polygon.split(";").filter { it.contains(",") }.toTypedArray()
+                    val arr = model.port_polygon.split(";").filter { it.contains(",") }.toTypedArray()
                     var polygonOption = PolygonOptions()
                     for (p in arr) {
                         //转换为map 的LatLng
@@ -88,7 +88,7 @@ class SelectShipActivity:BaseActivity() {
                     polygonOption.strokeColor(Color.argb(50, 1, 1, 1)).fillColor(Color.argb(1, 1, 1, 1))
                     select_ship_map.map.addPolygon(polygonOption)
                 }else{
-                    toast(jsons.msg)
+                    toast(model.msg)
                 }
             }
 
@@ -113,10 +113,10 @@ class SelectShipActivity:BaseActivity() {
         HttpUtils().post("https://wharf.example/app/api/apiWharfController/portMapid.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
-                var jsons = GsonUtil.GsonToBean<SystemShipBean>(json,SystemShipBean::class.java)
-                if(jsons.code.equals("1")){
+                var model = GsonUtil.GsonToBean<SystemShipBean>(json,SystemShipBean::class.java)
+                if(model.code.equals("1")){
                     select_ship_map.map.clear()
-                    for (item in jsons.data){
+                    for (item in model.data){
                         select_ship_map.map.addMarker(MarkerOptions().position(LatLng(item._location.split(",")[1].toDouble(),item._location.split(",")[0].toDouble()))
                             .title(item._name)
                             .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources,
@@ -130,7 +130,7 @@ class SelectShipActivity:BaseActivity() {
 
                             ))))
                     }
-                    val arr = jsons.port_polygon.split(";").filter { it.contains(",") }.toTypedArray()
+                    val arr = model.port_polygon.split(";").filter { it.contains(",") }.toTypedArray()
                     var polygonOption = PolygonOptions()
                     for (p in arr) {
                         //转换为map 的LatLng
@@ -142,7 +142,7 @@ class SelectShipActivity:BaseActivity() {
                     polygonOption.strokeColor(Color.argb(50, 1, 1, 1)).fillColor(Color.argb(1, 1, 1, 1))
                     select_ship_map.map.addPolygon(polygonOption)
                 }else{
-                    toast(jsons.msg)
+                    toast(model.msg)
                 }
             }
 

@@ -284,18 +284,18 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
     }
 
     //选择货物名称
-    private fun showNameDialog(position: Int, list_data: List<String>) {
+    private fun showNameDialog(position: Int, cargoNames: List<String>) {
         val builder = AlertDialog.Builder(this)
-        builder.setItems(list_data.toTypedArray(), object : DialogInterface.OnClickListener {
+        builder.setItems(cargoNames.toTypedArray(), object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
-                this@WharfScheduleActivity.list_data!![position].schedule_name = list_data[which]
+                list_data!![position].schedule_name = cargoNames[which]
                 cargo_data!!.map {
-                    if (it.cargo_name == list_data[which]) {
-                        this@WharfScheduleActivity.list_data!![position].type = it.cargo_style
+                    if (it.cargo_name == cargoNames[which]) {
+                        list_data!![position].type = it.cargo_style
                         if (it.cargo_specifications == null) {
-                            this@WharfScheduleActivity.list_data!![position].specifications = "-1"
+                            list_data!![position].specifications = "-1"
                         } else {
-                            this@WharfScheduleActivity.list_data!![position].specifications = "0"
+                            list_data!![position].specifications = "0"
                         }
                     }
                 }

@@ -28,6 +28,6 @@ public interface Constants {
     String refund = domain + "/api/apiWharfController/refundDeletad.jhtml";//退款，修改目的码头
     String select_ship = domain + "/api/apiWharfController/gettheship.jhtml";
     String applySchedule = domain + "/api/apiWharfController/confirmation.jhtml";//确认和修改
-    String calcelSchedule = domain + "/api/apiWharfController/cancel.jhtml";//取消排期
+    String cancelSchedule = domain + "/api/apiWharfController/cancel.jhtml";//取消排期
 
 }
