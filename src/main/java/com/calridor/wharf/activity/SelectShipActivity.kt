@@ -33,7 +33,7 @@ class SelectShipActivity:BaseActivity() {
         getData()
         select_ship_search.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if(select_ship_search.getText().trim().toString() != null && select_ship_search.getText().trim().toString() != ""){
+                if(select_ship_search.getText().trim().toString() != ""){
                     getSearchData(select_ship_search.getText().trim().toString())
                 }else{
                     getData()
