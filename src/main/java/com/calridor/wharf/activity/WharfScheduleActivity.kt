@@ -394,14 +394,11 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
     private fun getSubmit() {
         loading.show()
         val map = HashMap<String, String>()
-        var url = ""
         if (intent.getSerializableExtra("data") != null) {
             val data = intent.getSerializableExtra("data") as WharfPShipBean.DataBean.SchedulelistBean
-            url = "https://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
             map.put("pai_id", data.id.toString())
             map.put("port_id", data.pory_id.id.toString())
         } else {
-            url = "https://wharf-api.example/chb/api/apiWharfController/ppai.jhtml"
             map.put("port_id", CacheUtils.getString(baseContext, "id"))
         }
         map.put("ship_id", shipId)
@@ -415,7 +412,7 @@ class WharfScheduleActivity : BaseActivity(), View.OnClickListener {
         map.put("cargoList", Gson().toJson(list_data))
         map.put("dun", DecimalFormat("#.0").format(ComputeWeight()))
         map.put("type_id", "1")
-        HttpUtils().post(url, map, object : HttpUtils.BaseCallBack() {
+        HttpUtils().post("https://wharf-api.example/chb/api/apiWharfController/ppai.jhtml", map, object : HttpUtils.BaseCallBack() {
             override fun onSuccess(response: Response?, json: String?) {
                 loading.dismiss()
                 if (GsonUtil.GsonToMaps(json)["code"].toString() == "1") {
